@@ -137,13 +137,14 @@ public class Ball {
 	 * @return {@code true} if and only if the ball is at the play area's boundary
 	 */
 	public boolean atBoundary() {
-		// Only the 15 px band between 30 and 15 px inside an edge counts, so a ball that has
-		// passed a paddle can no longer be bounced and goes on to dead().
-		if((x > maxX - 30 && x < maxX - 15) ||
-		   (x < minX + 30  && x > minX + 15)) {
+		// Only the 15 px band between 30 and 15 px inside an edge counts, or a ball fast enough
+		// to cross the bounce line and the band in this update, so a ball that has passed a paddle
+		// can no longer be bounced and goes on to dead().
+		if((x > maxX - 30 && (x < maxX - 15 || x - xSpeed <= maxX - 30)) ||
+		   (x < minX + 30  && (x > minX + 15 || x - xSpeed >= minX + 30))) {
 			return true;
-		} else if((y > maxY - 30 && y < maxY - 15) ||
-				  (y < minY + 30 && y > minY + 15)) {
+		} else if((y > maxY - 30 && (y < maxY - 15 || y - ySpeed <= maxY - 30)) ||
+				  (y < minY + 30 && (y > minY + 15 || y - ySpeed >= minY + 30))) {
 			return true;
 		} else {
 			return false;
