@@ -93,36 +93,36 @@ public class Canvas extends JPanel implements MouseInputListener, Runnable{
 	 * Moves paddles to mouse position.
 	 */
 	@Override
-	public void mouseDragged(MouseEvent arg0) {
-		mouseMoved(arg0);
+	public void mouseDragged(MouseEvent e) {
+		mouseMoved(e);
 	}
 
 	/**
 	 * Moves paddles to mouse position.
 	 */
 	@Override
-	public void mouseMoved(MouseEvent arg0) {
+	public void mouseMoved(MouseEvent e) {
 		// Each paddle moves only along its own axis (see Paddle.setPos), so one mouse position
 		// drives all four; the 25 px offset centres the 50 px paddle on the cursor.
-		topPaddle.setPos(arg0.getX() - 25, arg0.getY());
-		leftPaddle.setPos(arg0.getX(), arg0.getY() - 25);
-		rightPaddle.setPos(arg0.getX(), arg0.getY() - 25);
-		bottomPaddle.setPos(arg0.getX() - 25, arg0.getY());
+		topPaddle.setPos(e.getX() - 25, e.getY());
+		leftPaddle.setPos(e.getX(), e.getY() - 25);
+		rightPaddle.setPos(e.getX(), e.getY() - 25);
+		bottomPaddle.setPos(e.getX() - 25, e.getY());
 		repaint();
 	}
 
 	@Override
-	public void mouseClicked(MouseEvent arg0) {
+	public void mouseClicked(MouseEvent e) {
 		
 	}
 
 	@Override
-	public void mouseEntered(MouseEvent arg0) {
+	public void mouseEntered(MouseEvent e) {
 		
 	}
 
 	@Override
-	public void mouseExited(MouseEvent arg0) {
+	public void mouseExited(MouseEvent e) {
 		
 	}
 	
@@ -130,7 +130,7 @@ public class Canvas extends JPanel implements MouseInputListener, Runnable{
 	 * Starts ball movement.
 	 */
 	@Override
-	public void mousePressed(MouseEvent arg0) {
+	public void mousePressed(MouseEvent e) {
 		// Presses while the ball is in play are ignored so the speed is not re-randomised
 		// mid-round.
 		if(!active) {
@@ -140,7 +140,7 @@ public class Canvas extends JPanel implements MouseInputListener, Runnable{
 	}
 
 	@Override
-	public void mouseReleased(MouseEvent arg0) {
+	public void mouseReleased(MouseEvent e) {
 		
 	}
 
