@@ -71,8 +71,7 @@ public class Canvas extends JPanel implements MouseInputListener, Runnable{
 		add(scoreLabel);
 		
 		// The game loop runs on its own thread from construction onward and never stops.
-		Thread th = new Thread(this);
-		th.start();
+		new Thread(this).start();
 	}
 	
 	/**
