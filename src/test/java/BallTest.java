@@ -57,7 +57,8 @@ public class BallTest {
 			assertTrue(ball(inside, 300).atBoundary());
 			assertTrue(ball(300, inside).atBoundary());
 		}
-		// at 26 and 27 px an update the ball goes from 534, 543 to 560, 570, over the band
+		// at 26 and 27 px an update the ball goes from 534, 543 to 560, 570 (or the mirror), over
+		// the band
 		Ball fast = ball(300, 300);
 		fast.begin();
 		for(int i = 0; i < 24; i++) {
